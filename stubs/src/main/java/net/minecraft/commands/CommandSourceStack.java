@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's CommandSourceStack: who runs a command, where, with which permission level.
+package net.minecraft.commands;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+
+public class CommandSourceStack {
+    private final ServerLevel level;
+    private final Entity entity;
+    private final int permissionLevel;
+
+    public CommandSourceStack(ServerLevel level, Entity entity, int permissionLevel) {
+        this.level = level;
+        this.entity = entity;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
+    }
+
+    public ServerLevel m_81372_() {
+        return level;
+    }
+
+    public Entity m_81373_() {
+        return entity;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's VoxelShape: a block's shape, as one box or nothing.
+package net.minecraft.world.phys.shapes;
+
+import net.minecraft.world.phys.AABB;
+
+public class VoxelShape {
+    private final AABB bounds;
+
+    VoxelShape(AABB bounds) {
+        this.bounds = bounds;
+    }
+
+    public AABB m_83215_() {
+        if (bounds == null) throw new UnsupportedOperationException("No bounds for empty shape.");
+        return bounds;
+    }
+
+    public boolean m_83281_() {
+        return bounds == null;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Forge's NetworkEvent: the context a packet handler gets; its work runs at once on the receiving side.
+package net.minecraftforge.network;
+
+import java.util.concurrent.CompletableFuture;
+
+public class NetworkEvent {
+    public static class Context {
+        private final NetworkDirection direction;
+        private boolean packetHandled;
+
+        public Context(NetworkDirection direction) {
+            this.direction = direction;
+        }
+
+        public CompletableFuture<Void> enqueueWork(Runnable work) {
+            work.run();
+            return CompletableFuture.completedFuture(null);
+        }
+
+        public NetworkDirection getDirection() {
+            return direction;
+        }
+
+        public void setPacketHandled(boolean packetHandled) {
+            this.packetHandled = packetHandled;
+        }
+    }
+}
