@@ -3,6 +3,7 @@ package com.zalretix.mobreaker.mixin;
 import com.google.common.collect.Maps;
 import com.zalretix.mobreaker.api.IChunkAccess;
 import com.zalretix.mobreaker.api.IServerLevelAccess;
+import com.zalretix.mobreaker.compat.DTCompat;
 import com.zalretix.mobreaker.config.CommonConfig;
 import com.zalretix.mobreaker.helper.BlockBreakHelper;
 import com.zalretix.mobreaker.item.LathItem;
@@ -33,6 +34,7 @@ import net.minecraft.world.level.chunk.LevelChunkSection;
 import net.minecraft.world.level.chunk.UpgradeData;
 import net.minecraft.world.level.levelgen.blending.BlendingData;
 import net.minecraftforge.common.capabilities.ICapabilityProviderImpl;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -145,6 +147,9 @@ public abstract class LevelChunkMixin extends ChunkAccess implements ICapability
         if(list.get(0) <= 0 && list.stream().skip(1).noneMatch(integer -> integer != 0)){
             chunkDamageMap.remove(blockPos);
         }else if(list.get(0) >= maxResistance){
+            if(ModList.get().isLoaded("dynamictrees")){
+                DTCompat.destroyBlock(f_62776_, blockPos);
+            }
             f_62776_.m_46961_(blockPos, false);
             return;
         }else {
