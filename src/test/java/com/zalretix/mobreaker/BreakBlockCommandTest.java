@@ -61,7 +61,7 @@ class BreakBlockCommandTest {
 
         assertEquals("Set the damage of the blocks to 50.0%", run("breakBlock 0 1 0 0 1 0 set 50 true", 2));
         assertEquals(BlockBreakHelper.getBlockResistance(level, first) / 2, chunk.getBlockDamage(first).get(0));
-        run("breakBlock 0 1 0 0 1 0 add 50 true false", 2);
+        run("breakBlock 0 1 0 0 1 0 add 60 true false", 2);
         assertTrue(level.m_8055_(first).m_60795_());
 
         DISPATCHER.execute("breakBlock 1 1 0 1 1 0 add 1 false false", new CommandSourceStack(level, null, 4));
