@@ -105,5 +105,6 @@ class BreakerMobTest {
         ticksUntil(() -> chunk.getBlockDamage(HIGH) != null);
         assertEquals(6, chunk.getBlockDamage(HIGH).get(0));
         assertNull(chunk.getBlockDamage(LOW));
+        CommonConfig.DIG_SPEED_EXPRESSION.set("");
     }
 }
