@@ -9,11 +9,9 @@ import net.minecraft.world.level.Level;
 
 public class Item {
     private final int maxDamage;
-    public final Rarity rarity;
 
     public Item(Properties properties) {
         maxDamage = properties.durability;
-        rarity = properties.rarity;
     }
 
     public InteractionResult m_6225_(UseOnContext context) {

@@ -38,10 +38,6 @@ public class Explosion {
         return interaction != Level.ExplosionInteraction.NONE;
     }
 
-    public List<BlockPos> getToBlow() {
-        return toBlow;
-    }
-
     public void m_46061_() {
         Set<BlockPos> set = new HashSet<>();
         int size = 16;

@@ -115,7 +115,7 @@ public abstract class Level implements LevelHeightAccessor {
     }
 
     public boolean addFreshEntity(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity))) return false;
         return entities.add(entity);
     }
 

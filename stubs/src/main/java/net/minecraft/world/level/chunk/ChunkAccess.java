@@ -30,10 +30,6 @@ public abstract class ChunkAccess {
         this.unsaved = unsaved;
     }
 
-    public boolean isUnsaved() {
-        return unsaved;
-    }
-
     public int getSectionIndex(int y) {
         return (y - levelHeightAccessor.m_141937_()) >> 4;
     }
