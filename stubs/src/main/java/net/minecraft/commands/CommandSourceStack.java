@@ -4,17 +4,7 @@ package net.minecraft.commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
-public class CommandSourceStack {
-    private final ServerLevel level;
-    private final Entity entity;
-    private final int permissionLevel;
-
-    public CommandSourceStack(ServerLevel level, Entity entity, int permissionLevel) {
-        this.level = level;
-        this.entity = entity;
-        this.permissionLevel = permissionLevel;
-    }
-
+public record CommandSourceStack(ServerLevel level, Entity entity, int permissionLevel) {
     public boolean m_6761_(int level) {
         return permissionLevel >= level;
     }

@@ -3,13 +3,7 @@ package net.minecraft.client.renderer.culling;
 
 import net.minecraft.world.phys.AABB;
 
-public class Frustum {
-    private final AABB view;
-
-    public Frustum(AABB view) {
-        this.view = view;
-    }
-
+public record Frustum(AABB view) {
     public boolean m_113029_(AABB box) {
         return view.intersects(box);
     }

@@ -8,17 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
-public class UseOnContext {
-    private final Player player;
-    private final InteractionHand hand;
-    private final BlockHitResult hitResult;
-
-    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
-        this.player = player;
-        this.hand = hand;
-        this.hitResult = hitResult;
-    }
-
+public record UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
     public ItemStack m_43722_() {
         return player.getItemInHand(hand);
     }
