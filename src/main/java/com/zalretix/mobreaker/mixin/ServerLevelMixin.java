@@ -52,7 +52,7 @@ public abstract class ServerLevelMixin implements IServerLevelAccess {
      */
     @Inject(method = "tickChunk", at = @At("HEAD"))
     private void onTickChunk(LevelChunk chunk, int randomTickSpeed, CallbackInfo ci) {
-        if (!CommonConfig.BLOCK_HEAL_OPEN.get() || !(chunk instanceof IChunkAccess chunkAccess)) return;
+        if (!CommonConfig.BLOCK_HEAL_OPEN.get() || !(chunk instanceof IChunkAccess chunkAccess) || chunkAccess.getChunkDamageMap().isEmpty()) return;
         ServerLevel level = (ServerLevel) (Object) this;
         ChunkPos chunkPos = chunk.m_7697_();
         for (int sectionY = level.m_141937_(); sectionY < level.m_151558_(); sectionY += 16) {
