@@ -54,18 +54,18 @@ class BreakBlockCommandTest {
         assertEquals(List.of(100, 0, 0), chunk.getBlockDamage(second));
         assertNull(chunk.getBlockDamage(new BlockPos(2, 1, 0)));
 
-        assertEquals("Added -30.0 damage to the blocks", run("breakBlock 0 1 0 0 1 0 add -30 false false", 2));
+        assertEquals("Added damage to the blocks: -30.0", run("breakBlock 0 1 0 0 1 0 add -30 false false", 2));
         assertEquals(List.of(70, 0, 0), chunk.getBlockDamage(first));
         run("breakBlock 0 1 0 0 1 0 add -15000 false false", 2);
         assertNull(chunk.getBlockDamage(first));
 
         assertEquals("Set the damage of the blocks to 50.0%", run("breakBlock 0 1 0 0 1 0 set 50 true", 2));
         assertEquals(BlockBreakHelper.getBlockResistance(level, first) / 2, chunk.getBlockDamage(first).get(0));
-        run("breakBlock 0 1 0 0 1 0 add 60 true false", 2);
+        assertEquals("Added damage to the blocks: 60.0%", run("breakBlock 0 1 0 0 1 0 add 60 true false", 2));
         assertTrue(level.m_8055_(first).m_60795_());
 
         DISPATCHER.execute("breakBlock 1 1 0 1 1 0 add 1 false false", new CommandSourceStack(level, null, 4));
-        assertEquals("Added 1.0 damage to the blocks", FakePlayerFactory.getMinecraft(level).messages.get(0).getString());
+        assertEquals("Added damage to the blocks: 1.0", FakePlayerFactory.getMinecraft(level).messages.get(0).getString());
         assertEquals(List.of(101, 0, 0), chunk.getBlockDamage(second));
     }
 
