@@ -100,6 +100,13 @@ class BreakerMobTest {
             CommonConfig.DIG_AI_START.set(0);
             CommonConfig.DIG_AI_DISTANCE_PLAYER.set(64);
         }
+        Mob walker = spawn(EntityType.ZOMBIE);
+        walker.m_21573_().done = false;
+        assertEquals(-1, ticksUntil(() -> {
+            walker.setPos(walker.m_20182_().f_82479_ > 0 ? -0.5 : 0.5, 1, 0.5);
+            return chunk.getBlockDamage(HIGH) != null;
+        }));
+        walker.m_146870_();
         CommonConfig.DIG_SPEED_EXPRESSION.set("a +");
         spawn(EntityType.ZOMBIE);
         ticksUntil(() -> chunk.getBlockDamage(HIGH) != null);

@@ -117,6 +117,8 @@ class ItemsTest {
         assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).isEmpty());
         assertTrue(level.sounds.contains(SoundEvents.ITEM_BREAK));
 
+        use(MobBreakerItems.GOLDEN_HAMMER.get(), 1, new BlockPos(20, 1, 20));
+        assertFalse(player.getItemInHand(InteractionHand.MAIN_HAND).isEmpty());
         use(MobBreakerItems.GOLDEN_HAMMER.get(), 1, new BlockPos(4, 1, 4));
         assertNull(chunk.getBlockDamage(pos));
         assertNull(chunk.getBlockDamage(new BlockPos(2, 1, 0)));

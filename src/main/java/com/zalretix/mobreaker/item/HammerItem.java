@@ -77,7 +77,7 @@ public class HammerItem extends TieredItem {
             level.m_5594_(null, blockPos, SoundEvents.f_11671_, SoundSource.BLOCKS, 1, 1);
         }
         if ( useOnContext.m_43723_() != null ) {
-            damage = this.m_43314_() == Tiers.GOLD ? Integer.MAX_VALUE: getMaxDamage(itemStack) - getDamage(itemStack) - damage;
+            damage = this.m_43314_() == Tiers.GOLD && damage != getMaxDamage(itemStack) - getDamage(itemStack) ? Integer.MAX_VALUE: getMaxDamage(itemStack) - getDamage(itemStack) - damage;
             itemStack.m_41622_(damage, useOnContext.m_43723_(), hand -> hand.m_21190_(useOnContext.m_43724_()));
         }
         return InteractionResult.CONSUME;

@@ -80,12 +80,12 @@ public class BreakBlockGoal extends Goal {
 
 
     /**
-     * A reset only happens while the mob is at least 1 block from stuckPosition. Otherwise the
-     * counter grows and this returns true from the 32nd call onward.
+     * A reset only happens while the mob has no stuckPosition yet or is at least 1 block from it.
+     * Otherwise the counter grows and this returns true from the 32nd call onward.
      */
     public boolean stuck() {
         if (!mob.f_19862_
-                && stuckPosition != null && !(mob.m_20182_().m_82554_(stuckPosition) < 1)
+                && (stuckPosition == null || !(mob.m_20182_().m_82554_(stuckPosition) < 1))
                 && !mob.m_21573_().m_26571_()) {
             stuckPosition = mob.m_20182_();
             stuckTick = 0;

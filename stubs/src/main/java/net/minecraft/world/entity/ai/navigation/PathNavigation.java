@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's PathNavigation: the stand-in has no path finding, so a mob's path is always done.
+// Stand-in for Minecraft's PathNavigation: there is no path finding, so a path is done unless a test says the mob walks one.
 package net.minecraft.world.entity.ai.navigation;
 
 public class PathNavigation {
+    public boolean done = true;
+
     public boolean m_26571_() {
-        return true;
+        return done;
     }
 }
