@@ -110,7 +110,7 @@ public class BlockBreakHelper {
         if (chunk instanceof IChunkAccess chunkAccess) {
             List<Integer> list = chunkAccess.getBlockDamage(pos);
             // Expects the damage list to hold the lath id at index 1 whenever it is not null.
-            LathItem lathItem = list == null ? null : LathItem.getLash(list.get(1));
+            LathItem lathItem = list == null ? null : LathItem.getLath(list.get(1));
             boolean broken = chunkAccess.addChunkDamage(pos, getMobBreakSpeed(mob) * 2, false);
             // The lath is looked up before damage is added, so its effect still runs when the hit
             // breaks the block.
@@ -124,7 +124,7 @@ public class BlockBreakHelper {
         LevelChunk chunk = level.m_46745_(pos);
         if (chunk instanceof IChunkAccess chunkAccess) {
             List<Integer> list = chunkAccess.getBlockDamage(pos);
-            LathItem lathItem = list == null ? null : LathItem.getLash(list.get(1));
+            LathItem lathItem = list == null ? null : LathItem.getLath(list.get(1));
             boolean broken = chunkAccess.addChunkDamage(pos, damage, false);
             if (lathItem != null){
                 lathItem.attackedEffect(null, level, pos, broken);

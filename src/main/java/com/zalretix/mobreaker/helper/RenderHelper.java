@@ -103,7 +103,7 @@ public class RenderHelper {
                 if (blockPos.m_123331_(Minecraft.m_91087_().f_91074_.m_20097_()) > ((Integer)CommonConfig.RENDER_DISTANCE.get() * (Integer)CommonConfig.RENDER_DISTANCE.get()) || info.get(0) <= 0 || info.get(0) >= BlockBreakHelper.getBlockResistance(clientLevel, blockPos))
                     continue;
 
-                LathItem lathItem = LathItem.getLash(info.get(1));
+                LathItem lathItem = LathItem.getLath(info.get(1));
                 // Crack stage runs from 0 to 9. With a lath it follows the lath's used-up share:
                 // durability 100 and info[2] 35 give (100-35)*10/100 = 6.5, so stage 6, capped at
                 // 9. Without one it follows damage against resistance: 30 of 50 gives stage 6.

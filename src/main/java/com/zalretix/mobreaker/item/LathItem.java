@@ -29,7 +29,7 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public class LathItem extends Item {
-    public static final Map<Integer, LathItem> maps = Maps.newHashMap();
+    public static final Map<Integer, LathItem> lathsByType = Maps.newHashMap();
 
     private final AttackedEffect effect;
     private final int type;
@@ -42,7 +42,7 @@ public class LathItem extends Item {
         this.type = type;
         this.durability = durability;
         this.soundType = soundType;
-        maps.put(type, this);
+        lathsByType.put(type, this);
     }
 
     public static final AttackedEffect DEFAULT_EFFECT = (mob, blockPos, completeBroken, level) -> {};
@@ -137,8 +137,8 @@ public class LathItem extends Item {
     }
 
     @Nullable
-    public static LathItem getLash(int type) {
-        return maps.get(type);
+    public static LathItem getLath(int type) {
+        return lathsByType.get(type);
     }
 
     @FunctionalInterface

@@ -186,7 +186,7 @@ public abstract class LevelChunkMixin extends ChunkAccess implements ICapability
                 // discarded.
                 increment = f_62776_.m_8055_(blockPos).m_60713_(Blocks.f_50077_) ? 0 : increment - min;
                 if(list.get(2) <= 0){
-                    LathItem lathItem = LathItem.getLash(list.get(1));
+                    LathItem lathItem = LathItem.getLath(list.get(1));
                     if(lathItem != null){
                         f_62776_.m_5594_(null, blockPos, lathItem.getSoundType().m_56775_(), SoundSource.BLOCKS, 1.0F, 1.0F);
                     }

@@ -148,7 +148,7 @@ public class BreakBlockGoal extends Goal {
         mob.m_6674_(InteractionHand.MAIN_HAND);
         BlockBreakHelper.damageBlock(mob, currentTarget, mob.m_9236_());
         if (serverReduce != null) {
-            LathItem lathItem = LathItem.getLash(serverReduce.get(1));
+            LathItem lathItem = LathItem.getLath(serverReduce.get(1));
             if (lathItem != null) {
                 level.m_5594_(null, currentTarget, lathItem.getSoundType().m_56778_(), SoundSource.BLOCKS, 1.0F, 1.0F);
                 return;
