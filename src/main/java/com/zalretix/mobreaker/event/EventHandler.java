@@ -69,8 +69,8 @@ public class EventHandler {
                     int range = (int) BlockBreakHelper.eval(rangeFormula.replace("t", String.valueOf(day)));
                     // A non-integer fourth field throws NumberFormatException. 0 picks the
                     // horizontal spread and any other value the vertical one.
-                    int isHorizontal = Integer.parseInt(entityInfo[3].trim());
-                    if (isHorizontal == 0)
+                    int type = Integer.parseInt(entityInfo[3].trim());
+                    if (type == 0)
                         BlockBreakHelper.damageBlockWithinRange(blockPos, range, damage, result.m_82434_(), level);
                     else
                         BlockBreakHelper.damageBlockWithinRangeVertical(blockPos, range, damage, result.m_82434_(),
@@ -120,13 +120,13 @@ public class EventHandler {
         // matches the block clicked.
         if (!event.getEntity().m_6144_()) return;
         if (!(level.m_46865_(event.getPos()) instanceof IChunkAccess chunk)) return;
-        List<Integer> Reduce = chunk.getBlockDamage(event.getPos());
-        if (Reduce == null || Reduce.get(0) <= 0) return;
+        List<Integer> damage = chunk.getBlockDamage(event.getPos());
+        if (damage == null || damage.get(0) <= 0) return;
         if (!( event.getItemStack().m_41720_() instanceof BlockItem blockItem )) return;
         if (blockItem.m_40614_() != level.m_8055_(event.getPos()).m_60734_()) return;
         // Zeroes index 0 and writes the list back to the chunk.
-        Reduce.set(0, 0);
-        chunk.updateBlockDamage(event.getPos(), Reduce);
+        damage.set(0, 0);
+        chunk.updateBlockDamage(event.getPos(), damage);
         level.m_5594_(null, event.getPos(), level.m_8055_(
                 event.getPos()).m_60827_().m_56777_(), SoundSource.BLOCKS, 1.0F, 1.0F);
         // Takes one item unless m_7500_ is true. Cancelling stops the normal right-click handling.

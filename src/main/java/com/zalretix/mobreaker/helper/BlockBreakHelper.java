@@ -90,11 +90,11 @@ public class BlockBreakHelper {
     public static int getMobBreakSpeed(Mob mob){
         String expression = CommonConfig.DIG_SPEED_EXPRESSION.get();
         if (!"".equals(expression)){
-            long daytime = mob.m_9236_().m_46468_() / 24000;
+            long day = mob.m_9236_().m_46468_() / 24000;
             double attack = mob.m_21133_(Attributes.f_22281_);
             // Every letter t becomes the day count and every letter a becomes the attack value, so
             // the expression may use no other letters.
-            expression = expression.replace("t", String.valueOf(daytime)).replace("a", String.valueOf(attack));
+            expression = expression.replace("t", String.valueOf(day)).replace("a", String.valueOf(attack));
             double result = eval(expression);
             if (!Double.isNaN(result)){
                 // Negative results are clamped to 0. NaN means a parse error, and then the plain
@@ -194,12 +194,12 @@ public class BlockBreakHelper {
         for (int xo = blockPos.m_123341_() - x; xo <= blockPos.m_123341_() + x; ++xo) {
             for (int yo = blockPos.m_123342_() - y; yo <= blockPos.m_123342_() + y; ++yo) {
                 for (int zo = blockPos.m_123343_() - z; zo <= blockPos.m_123343_() + z; ++zo) {
-                    BlockPos blockPos1 = new BlockPos(xo, yo, zo);
+                    BlockPos targetPos = new BlockPos(xo, yo, zo);
                     // Damage falls off with distance: full damage within 1 block, none at range +
                     // 1 or more. Example: range 4 at distance 3 gives rate 0.5, so half damage.
                     // Corners of the box beyond that distance take 0.
-                    double rate = Math.min(Math.max((Math.pow(blockPos1.m_123331_(blockPos), 0.5) - 1) / range, 0), 1);
-                    damageBlock((int) (damage * (1 - rate)), blockPos1, level);
+                    double rate = Math.min(Math.max((Math.pow(targetPos.m_123331_(blockPos), 0.5) - 1) / range, 0), 1);
+                    damageBlock((int) (damage * (1 - rate)), targetPos, level);
                 }
             }
         }

@@ -119,10 +119,10 @@ public class RenderHelper {
                     PoseStack.Pose pose = poseStack.m_85850_();
                     // Each stage picks its own crack texture by index, so the stage must stay
                     // within 0 to 9 here.
-                    VertexConsumer vertexconsumer1 = new SheetedDecalTextureGenerator(renderBuffers.m_110108_().m_6299_(ModelBakery.f_119229_.get(stage)), pose.m_252922_(), pose.m_252943_(), 1.0F);
+                    VertexConsumer vertexConsumer = new SheetedDecalTextureGenerator(renderBuffers.m_110108_().m_6299_(ModelBakery.f_119229_.get(stage)), pose.m_252922_(), pose.m_252943_(), 1.0F);
                     ModelData modelData = clientLevel.getModelDataManager().getAt(blockPos);
                     // Blocks without model data get the empty model data rather than null.
-                    Minecraft.m_91087_().m_91289_().renderBreakingTexture(clientLevel.m_8055_(blockPos), blockPos, clientLevel, poseStack, vertexconsumer1, modelData == null ? ModelData.EMPTY : modelData);
+                    Minecraft.m_91087_().m_91289_().renderBreakingTexture(clientLevel.m_8055_(blockPos), blockPos, clientLevel, poseStack, vertexConsumer, modelData == null ? ModelData.EMPTY : modelData);
                     poseStack.m_85849_();
                 }
 

@@ -52,12 +52,12 @@ public class HammerItem extends TieredItem {
         }
 
         ItemStack itemStack = useOnContext.m_43722_();
-        int damage = getMaxDamage(itemStack) - getDamage(itemStack);
+        int durability = getMaxDamage(itemStack) - getDamage(itemStack);
 
         BlockPos blockPos = useOnContext.m_8083_();
-        damage = repairBlock(level, blockPos, damage);
+        durability = repairBlock(level, blockPos, durability);
 
-        if (damage > 0) {
+        if (durability > 0) {
             int range = getRange();
             repair:
             for (int x = blockPos.m_123341_() - range; x <= blockPos.m_123341_() + range; x++) {
@@ -65,19 +65,19 @@ public class HammerItem extends TieredItem {
                     for (int z = blockPos.m_123343_() - range; z <= blockPos.m_123343_() + range; z++) {
                         BlockPos repairPos = new BlockPos(x, y, z);
                         if (repairPos != blockPos) {
-                            damage = repairBlock(level, repairPos, damage);
-                            if (damage <= 0)
+                            durability = repairBlock(level, repairPos, durability);
+                            if (durability <= 0)
                                 break repair;
                         }
                     }
                 }
             }
         }
-        if (damage != getMaxDamage(itemStack) - getDamage(itemStack)) {
+        if (durability != getMaxDamage(itemStack) - getDamage(itemStack)) {
             level.m_5594_(null, blockPos, SoundEvents.f_11671_, SoundSource.BLOCKS, 1, 1);
         }
         if ( useOnContext.m_43723_() != null ) {
-            damage = this.m_43314_() == Tiers.GOLD && damage != getMaxDamage(itemStack) - getDamage(itemStack) ? Integer.MAX_VALUE: getMaxDamage(itemStack) - getDamage(itemStack) - damage;
+            int damage = this.m_43314_() == Tiers.GOLD && durability != getMaxDamage(itemStack) - getDamage(itemStack) ? Integer.MAX_VALUE: getMaxDamage(itemStack) - getDamage(itemStack) - durability;
             itemStack.m_41622_(damage, useOnContext.m_43723_(), hand -> hand.m_21190_(useOnContext.m_43724_()));
         }
         return InteractionResult.CONSUME;
@@ -133,7 +133,7 @@ public class HammerItem extends TieredItem {
     }
 
     // Repairs the block at the given position and returns the durability left on the hammer
-    public int repairBlock(Level level, BlockPos blockPos, int damage) {
+    public int repairBlock(Level level, BlockPos blockPos, int durability) {
         if (level.m_46745_(blockPos) instanceof IChunkAccess chunkAccess) {
             List<Integer> info = chunkAccess.getBlockDamage(blockPos);
             if (info != null && info.get(0) > 0) {
@@ -141,20 +141,20 @@ public class HammerItem extends TieredItem {
                     serverLevel.m_8767_(ParticleTypes.f_123749_, blockPos.m_123341_() + 0.5D, blockPos.m_123342_() + 0.5D, blockPos.m_123343_() + 0.5D, 10, 0.5D, 0.5D, 0.5D, 0);
                 }
                 int repair = getRepairPerDamage();
-                if ((damage * repair) <= info.get(0) && repair != Integer.MAX_VALUE) {
-                    chunkAccess.addChunkDamage(blockPos,-(damage * repair), true);
+                if ((durability * repair) <= info.get(0) && repair != Integer.MAX_VALUE) {
+                    chunkAccess.addChunkDamage(blockPos,-(durability * repair), true);
                     return 0;
                 } else {
                     int cost = info.get(0) / repair + 1;
                     info.set(0, 0);
                     chunkAccess.updateBlockDamage(blockPos, info);
-                    return damage - cost;
+                    return durability - cost;
                 }
             } else {
-                return damage;
+                return durability;
             }
         }
-        return damage;
+        return durability;
     }
 
 }

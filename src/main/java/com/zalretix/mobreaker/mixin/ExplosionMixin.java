@@ -49,8 +49,8 @@ public abstract class ExplosionMixin {
         if(this.m_254884_() && optional.isPresent()){
             // This handler only acts where the ray's remaining power is used up at this block.
             // Example: power 0.5 and resistance 1.5 give 0.5 - 1.8 * 0.3 = -0.04.
-            double explode = power - (optional.get() + 0.3F) * 0.3F;
-            if(explode <= 0){
+            double remainingPower = power - (optional.get() + 0.3F) * 0.3F;
+            if(remainingPower <= 0){
                 int resistance = BlockBreakHelper.getBlockResistance(f_46012_, blockPos);
                 BlockState state = f_46012_.m_8055_(blockPos);
                 if (resistance > 0 && !CommonConfig.NON_EXPLOSION_BLOCK.get().contains(ForgeRegistries.BLOCKS.getKey(state.m_60734_()).toString()) && CommonConfig.tagSearch(state, CommonConfig.NON_EXPLOSION_BLOCK.get()) == -1) {
@@ -76,10 +76,10 @@ public abstract class ExplosionMixin {
     @Inject(method = "explode", at = @At(value = "INVOKE", target = "Lit/unimi/dsi/fastutil/objects/ObjectArrayList;addAll(Ljava/util/Collection;)Z"))
     private void onExplode(CallbackInfo ci){
         if(!blockDamage.isEmpty()){
-            blockDamage.forEach((blockPos, integer) -> {
+            blockDamage.forEach((blockPos, damage) -> {
                 LevelChunk levelChunk = f_46012_.m_46745_(blockPos);
                 if(levelChunk instanceof IChunkAccess chunkAccess){
-                    chunkAccess.addChunkDamage(blockPos, integer, false);
+                    chunkAccess.addChunkDamage(blockPos, damage, false);
                 }
             });
         }

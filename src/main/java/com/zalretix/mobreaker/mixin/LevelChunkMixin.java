@@ -165,7 +165,7 @@ public abstract class LevelChunkMixin extends ChunkAccess implements ICapability
 
     @Override
     @Unique
-    public boolean addChunkDamage(BlockPos blockPos, int increment, boolean ignore){
+    public boolean addChunkDamage(BlockPos blockPos, int increment, boolean ignoreLath){
         if(BlockBreakHelper.getBlockResistance(f_62776_, blockPos) < 0){
             return false;
         }
@@ -176,12 +176,12 @@ public abstract class LevelChunkMixin extends ChunkAccess implements ICapability
         if(list != null){
             // Works on a copy, so the stored list is only replaced through updateBlockDamage.
             list = new ArrayList<>(list);
-            // Positive damage is taken out of lath durability first unless ignore is set. Example:
-            // durability 5 and increment 8 leave 3 for the block, and the lath breaks.
-            if(increment > 0 && list.get(1) != 0 && !ignore){
-                int duration = list.get(2);
-                int min = Math.min(increment, duration);
-                list.set(2, duration - min);
+            // Positive damage is taken out of lath durability first unless ignoreLath is set.
+            // Example: durability 5 and increment 8 leave 3 for the block, and the lath breaks.
+            if(increment > 0 && list.get(1) != 0 && !ignoreLath){
+                int durability = list.get(2);
+                int min = Math.min(increment, durability);
+                list.set(2, durability - min);
                 // When the block is Blocks.f_50077_, whatever the lath did not absorb is
                 // discarded.
                 increment = f_62776_.m_8055_(blockPos).m_60713_(Blocks.f_50077_) ? 0 : increment - min;

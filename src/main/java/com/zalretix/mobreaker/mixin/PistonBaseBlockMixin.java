@@ -23,7 +23,7 @@ public abstract class PistonBaseBlockMixin {
      * is passed to m_46961_ and reported as pushable, even when allowDestroy is false.
      */
     @Inject(method = "isPushable", at = @At("RETURN"), cancellable = true)
-    private static void onPushableRedirect(BlockState blockState, Level level, BlockPos blockPos, Direction direction, boolean allowDestroy, Direction pistonDirection, CallbackInfoReturnable<Boolean> cir){
+    private static void onIsPushable(BlockState blockState, Level level, BlockPos blockPos, Direction direction, boolean allowDestroy, Direction pistonDirection, CallbackInfoReturnable<Boolean> cir){
         if(level.m_46745_(blockPos) instanceof IChunkAccess iChunkAccess){
             List<Integer> info = iChunkAccess.getBlockDamage(blockPos);
             if(info != null && info.get(0) > 0){

@@ -144,11 +144,11 @@ public class BreakBlockGoal extends Goal {
         BlockState blockState = level.m_8055_(currentTarget);
         // Read before damageBlock is called; index 1 selects a LathItem whose sound replaces the
         // block's own.
-        List<Integer> serverReduce = ((IChunkAccess) level.m_46745_(currentTarget)).getBlockDamage(currentTarget);
+        List<Integer> damage = ((IChunkAccess) level.m_46745_(currentTarget)).getBlockDamage(currentTarget);
         mob.m_6674_(InteractionHand.MAIN_HAND);
         BlockBreakHelper.damageBlock(mob, currentTarget, mob.m_9236_());
-        if (serverReduce != null) {
-            LathItem lathItem = LathItem.getLath(serverReduce.get(1));
+        if (damage != null) {
+            LathItem lathItem = LathItem.getLath(damage.get(1));
             if (lathItem != null) {
                 level.m_5594_(null, currentTarget, lathItem.getSoundType().m_56778_(), SoundSource.BLOCKS, 1.0F, 1.0F);
                 return;

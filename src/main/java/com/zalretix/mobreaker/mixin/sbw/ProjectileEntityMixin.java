@@ -31,8 +31,8 @@ public abstract class ProjectileEntityMixin extends Projectile implements IEntit
     @Shadow
     public abstract ProjectileEntity damage(float damage);
 
-    protected ProjectileEntityMixin(EntityType<? extends Projectile> p_37248_, Level p_37249_) {
-        super(p_37248_, p_37249_);
+    protected ProjectileEntityMixin(EntityType<? extends Projectile> entityType, Level level) {
+        super(entityType, level);
     }
 
     /**
@@ -57,13 +57,13 @@ public abstract class ProjectileEntityMixin extends Projectile implements IEntit
                         Level level = this.m_9236_();
                         // Whole days elapsed, e.g. day time 50000 gives day 2, which replaces
                         // every "t" in both expressions.
-                        long daytime = level.m_46468_() / 24000L;
+                        long day = level.m_46468_() / 24000L;
                         String expression = info[1].trim();
                         String expressionRange = info[2].trim();
                         // The evaluated result is truncated to int, so 2.9 becomes 2 for both
                         // damage and radius.
-                        int damage = (int) BlockBreakHelper.eval(expression.replace("t", String.valueOf(daytime)));
-                        int radius = (int) BlockBreakHelper.eval(expressionRange.replace("t", String.valueOf(daytime)));
+                        int damage = (int) BlockBreakHelper.eval(expression.replace("t", String.valueOf(day)));
+                        int radius = (int) BlockBreakHelper.eval(expressionRange.replace("t", String.valueOf(day)));
                         // A type field that is not an integer throws here; 0 selects the plain
                         // range spread and any other value the vertical one.
                         int type = Integer.parseInt(info[3].trim());

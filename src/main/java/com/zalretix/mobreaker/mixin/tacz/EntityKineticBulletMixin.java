@@ -29,8 +29,8 @@ public abstract class EntityKineticBulletMixin extends Projectile implements IEn
     @Shadow
     public abstract ResourceLocation getGunId();
 
-    protected EntityKineticBulletMixin(EntityType<? extends Projectile> p_37248_, Level p_37249_) {
-        super(p_37248_, p_37249_);
+    protected EntityKineticBulletMixin(EntityType<? extends Projectile> entityType, Level level) {
+        super(entityType, level);
     }
 
     /**
@@ -54,12 +54,12 @@ public abstract class EntityKineticBulletMixin extends Projectile implements IEn
                 Level level = this.m_9236_();
                 // Day count in whole days (day time divided by 24000) feeds the "t" in both
                 // expressions.
-                long daytime = level.m_46468_() / 24000L;
+                long day = level.m_46468_() / 24000L;
                 String expression = info[1].trim();
                 String expressionRange = info[2].trim();
                 // Expression results are truncated to int.
-                int damage = (int) BlockBreakHelper.eval(expression.replace("t", String.valueOf(daytime)));
-                int radius = (int) BlockBreakHelper.eval(expressionRange.replace("t", String.valueOf(daytime)));
+                int damage = (int) BlockBreakHelper.eval(expression.replace("t", String.valueOf(day)));
+                int radius = (int) BlockBreakHelper.eval(expressionRange.replace("t", String.valueOf(day)));
                 // Type 0 spreads damage through the plain range; any other integer uses the
                 // vertical variant.
                 int type = Integer.parseInt(info[3].trim());
