@@ -19,7 +19,7 @@ public class DTCompat {
         if (block instanceof RootyBlock rootyBlock) {
             rootyBlock.destroyTree(level, blockPos);
         }
-        else if (block instanceof BranchBlock branchBlock) {
+        else if (block instanceof BranchBlock) {
             // Only the static destroy mode changes here. It is shared by every branch block until
             // something sets it again.
             BranchBlock.destroyMode = DynamicTrees.DestroyMode.SLOPPY;

@@ -89,13 +89,13 @@ public class CommonConfig {
         // The coefficients accept 0 to 50. At 0 every generated value is multiplied down to zero.
         OVERALL_RESISTANCE = BUILDER
                 .comment("The resistance coefficient of blocks, the resistance of all blocks and laths will be multiplied by this coefficient when generated.")
-                .defineInRange("Resistance Coefficient", 1.0d, (double)0.0f, (double)50f);
+                .defineInRange("Resistance Coefficient", 1.0d, 0.0d, 50.0d);
         OVERALL_DIG_SPEED = BUILDER
                 .comment("The dig speed coefficient of mobs, the dig speed of all mobs will be multiplied by this coefficient when generated.\nMobs with the \"forge:breaker_mobs\" tag can mine blocks.")
-                .defineInRange("Dig Coefficient", 1.0d, (double)0.0f, (double)50f);
+                .defineInRange("Dig Coefficient", 1.0d, 0.0d, 50.0d);
         OVERALL_EXPLOSIVE_DAMAGE = BUILDER
                 .comment("The explosion coefficient, the explosive damage will be multiplied by this coefficient when generated.")
-                .defineInRange("Explosive Coefficient", 1.0d, (double)0.0f, (double)50f);
+                .defineInRange("Explosive Coefficient", 1.0d, 0.0d, 50.0d);
         RENDER_DISTANCE = BUILDER
                 .comment("The client will render laths and block damage within how many blocks of the player.")
                 .defineInRange("Render Distance", 128, 10, 512);

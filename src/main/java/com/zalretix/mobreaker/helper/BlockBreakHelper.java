@@ -60,7 +60,7 @@ public class BlockBreakHelper {
                     // Example: with both sigmoid terms at 100, explosion is about 158 and hardness
                     // about 251. (1.5 * 158 + 251) * 1.65 / 4 gives about 201 before the tag
                     // scaling.
-                    double ave = (1.5 * explosion + hardness) * 1.65 / (2 + 2);
+                    double ave = (1.5 * explosion + hardness) * 1.65 / 4;
                     if (!blockState.m_204336_(BlockTags.f_144282_)){
                         ave = ave * 2 / 3;
                     }

@@ -72,7 +72,7 @@ public class RenderHelper {
             double z = chunkPos.m_151393_() - cameraPos.f_82481_;
             // Squared distances are compared to avoid a square root. A render distance of 64 gives
             // a limit of 4096.
-            if (x * x + z * z > ((Integer)CommonConfig.RENDER_DISTANCE.get() * (Integer)CommonConfig.RENDER_DISTANCE.get()))
+            if (x * x + z * z > (CommonConfig.RENDER_DISTANCE.get() * CommonConfig.RENDER_DISTANCE.get()))
                 continue;
 
             // This box spans the chunk's full world height, so a whole chunk outside the frustum
@@ -82,10 +82,10 @@ public class RenderHelper {
                 continue;
 
             LevelChunk levelChunk = clientLevel.m_6325_(chunkPos.f_45578_, chunkPos.f_45579_);
-            if (!(levelChunk instanceof IChunkAccess)){
+            if (!(levelChunk instanceof IChunkAccess chunkAccess)){
                 continue;
             }
-            Map<BlockPos, List<Integer>> map = ((IChunkAccess) levelChunk).getChunkDamageMap();
+            Map<BlockPos, List<Integer>> map = chunkAccess.getChunkDamageMap();
             for (Map.Entry<BlockPos, List<Integer>> entry : map.entrySet()){
                 BlockPos blockPos = entry.getKey();
                 List<Integer> info = entry.getValue();
@@ -100,7 +100,7 @@ public class RenderHelper {
                 // damage, and blocks whose damage already meets their resistance. The damage list
                 // is read as damage at index 0, lath code at 1 and a value taken from lath
                 // durability at 2.
-                if (blockPos.m_123331_(Minecraft.m_91087_().f_91074_.m_20097_()) > ((Integer)CommonConfig.RENDER_DISTANCE.get() * (Integer)CommonConfig.RENDER_DISTANCE.get()) || info.get(0) <= 0 || info.get(0) >= BlockBreakHelper.getBlockResistance(clientLevel, blockPos))
+                if (blockPos.m_123331_(Minecraft.m_91087_().f_91074_.m_20097_()) > (CommonConfig.RENDER_DISTANCE.get() * CommonConfig.RENDER_DISTANCE.get()) || info.get(0) <= 0 || info.get(0) >= BlockBreakHelper.getBlockResistance(clientLevel, blockPos))
                     continue;
 
                 LathItem lathItem = LathItem.getLath(info.get(1));
@@ -109,13 +109,13 @@ public class RenderHelper {
                 // 9. Without one it follows damage against resistance: 30 of 50 gives stage 6.
                 int stage = lathItem != null ? (int) Math.min((double) (lathItem.getDurability() - info.get(2)) * 10 / lathItem.getDurability(), 9) : (int) ((double)info.get(0) * 10 / BlockBreakHelper.getBlockResistance(clientLevel, blockPos));
                 // A lath with no durability left, or a stage outside 0 to 9, draws no crack.
-                // Blocks with no lath always get one, since line 94 already keeps damage below
-                // resistance.
+                // Blocks with no lath always get one, since the check above already keeps damage
+                // below resistance.
                 if (lathItem == null || lathItem.getDurability() - info.get(2) != 0 && stage >= 0 && stage < 10){
                     // The pose pushed here is popped after the draw, so each block's translation
                     // does not leak into the next one.
                     poseStack.m_85836_();
-                    poseStack.m_85837_((double)blockPos.m_123341_() - cameraPos.f_82479_, (double)blockPos.m_123342_() - cameraPos.f_82480_, (double)blockPos.m_123343_() - cameraPos.f_82481_);
+                    poseStack.m_85837_(blockPos.m_123341_() - cameraPos.f_82479_, blockPos.m_123342_() - cameraPos.f_82480_, blockPos.m_123343_() - cameraPos.f_82481_);
                     PoseStack.Pose pose = poseStack.m_85850_();
                     // Each stage picks its own crack texture by index, so the stage must stay
                     // within 0 to 9 here.
@@ -145,7 +145,7 @@ public class RenderHelper {
         for (ChunkPos chunkPos: loadedChunks) {
             double x = chunkPos.m_151390_() - cameraPos.f_82479_;
             double z = chunkPos.m_151393_() - cameraPos.f_82481_;
-            if (x * x + z * z > ((Integer)CommonConfig.RENDER_DISTANCE.get() * (Integer)CommonConfig.RENDER_DISTANCE.get()))
+            if (x * x + z * z > (CommonConfig.RENDER_DISTANCE.get() * CommonConfig.RENDER_DISTANCE.get()))
                 continue;
 
             AABB chunkBox = new AABB(chunkPos.m_45604_(), clientLevel.m_141937_(), chunkPos.m_45605_(), chunkPos.m_45608_(), clientLevel.m_151558_(), chunkPos.m_45609_());
@@ -162,7 +162,7 @@ public class RenderHelper {
 
         // 按照Integer类型分类sumMap，并且过滤掉不必要方块
         Map<Integer, List<Map.Entry<BlockPos, List<Integer>>>> map = sumMap.entrySet().stream()
-                .filter(blockEntry -> blockEntry.getKey().m_123331_(Minecraft.m_91087_().f_91074_.m_20097_()) <= ((Integer)CommonConfig.RENDER_DISTANCE.get() * (Integer)CommonConfig.RENDER_DISTANCE.get()))
+                .filter(blockEntry -> blockEntry.getKey().m_123331_(Minecraft.m_91087_().f_91074_.m_20097_()) <= (CommonConfig.RENDER_DISTANCE.get() * CommonConfig.RENDER_DISTANCE.get()))
                 .collect(Collectors.groupingBy(groupEntry -> groupEntry.getValue().get(1)));
 
         // 分批次，为每个材质单独渲染

@@ -19,7 +19,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.ChunkPos;
@@ -97,10 +96,8 @@ public abstract class LevelChunkMixin extends ChunkAccess implements ICapability
     @Unique
     public ListTag chunkDamageMapSerialize() {
         ListTag listTag = new ListTag();
-        int index = 0;
         for(Map.Entry<BlockPos, List<Integer>> entry : this.chunkDamageMap.entrySet()) {
-            Tag tag = StringTag.m_129297_(chunkDamageMapSerializeToString(entry.getKey(), entry.getValue()));
-            listTag.add(index++, tag);
+            listTag.add(StringTag.m_129297_(chunkDamageMapSerializeToString(entry.getKey(), entry.getValue())));
         }
         return listTag;
     }

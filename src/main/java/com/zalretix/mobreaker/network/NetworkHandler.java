@@ -19,7 +19,7 @@ public class NetworkHandler {
      * Each call registers the packet under the next id, so ids depend on call order and a second
      * call would register it again.
      */
-    public static <T> void addNetworkMessage() {
+    public static void addNetworkMessage() {
         PACKET_HANDLER.registerMessage(messageID++, ChunkDamageSyncPacket.class, ChunkDamageSyncPacket::encode, ChunkDamageSyncPacket::decode, ChunkDamageSyncPacket::handler);
     }
 }

@@ -63,7 +63,7 @@ public class BreakBlockGoal extends Goal {
     public boolean m_8045_() {
         // Keeps running only while the start conditions still hold and a block is queued or being
         // broken.
-        return m_8036_() && (!targetPos.isEmpty() || !(currentTarget == null));
+        return m_8036_() && (!targetPos.isEmpty() || currentTarget != null);
     }
 
     @Override
@@ -105,10 +105,9 @@ public class BreakBlockGoal extends Goal {
             BlockPos blockPos = result.m_82425_();
             if (result.m_6662_() != HitResult.Type.MISS) {
                 // Ignores hits more than height + 2 above the mob's feet.
-                if (result.m_82425_().m_123342_() > mob.m_20186_() + height + 2) continue;
+                if (blockPos.m_123342_() > mob.m_20186_() + height + 2) continue;
                 // Skips positions already queued, so the stack holds no duplicates.
-                if (targetPos.contains(result.m_82425_())) continue;
-                blockPos = result.m_82425_();
+                if (targetPos.contains(blockPos)) continue;
                 BlockState blockState = mob.m_9236_().m_8055_(blockPos);
                 // blocks excluded from digging
                 if (CommonConfig.NON_DIG_BLOCK.get().contains(ForgeRegistries.BLOCKS.getKey(blockState.m_60734_()).toString()))
